@@ -1,0 +1,8 @@
+package com.raltetra.bcdesign;
+
+/**
+ * Declares no members.
+ */
+public class DialogFactory
+{
+}

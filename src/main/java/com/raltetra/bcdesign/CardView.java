@@ -178,6 +178,8 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 
 		// HashMap order is unspecified, so a later item may be painted over an earlier one in any
 		// order.
+		// Only the items drawn now can be tapped.
+		Rects.clear();
 		HashMap< String, Object[] > Items = mProfile.getItems();
 		Object[] keys = Items.keySet().toArray();
 		
@@ -698,10 +700,11 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 				}else{
 					 mSelected = sel;
 					 r = ( RectF )Rects.values().toArray()[ i ];
-					 lastMatrix.preTranslate(r.left,r.top);
+					 // A drag's onDown copies currentMatrix, so the item's own position goes there.
+					 currentMatrix.setTranslate( getIntFromObject(getCurrentItem()[ ProfileConstants.POSX ]) * getWidth() / 100F, getIntFromObject(getCurrentItem()[ ProfileConstants.POSY ]) * getHeight() / 100F );
 					 Styles st = ( Styles )getCurrentItem()[ ProfileConstants.STYLE ];
 					 // Assumes the newly selected item has a Styles entry.
-					 lastMatrix.preRotate( st.RotateTextAngle);
+					 currentMatrix.preRotate( st.RotateTextAngle);
 				}
 				
 				if(oil!=null)
@@ -830,6 +833,7 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 	{
 
 		mProfile = profile;
+		mSelected = null;
 		Bitmap bmp = null;
 		if( mProfile != null )
 		{

@@ -68,6 +68,16 @@ public class ShareBcActivity extends FragmentActivity implements
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// The rows decode again the bitmaps that onPause freed.
+		ShareListAdapter ala = (ShareListAdapter) lv.getAdapter();
+		if (ala != null) {
+			ala.notifyDataSetChanged();
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		// One listener serves the share buttons of every row; the card shared is always the
 		// adapter's selected item, not the row the button sits in.

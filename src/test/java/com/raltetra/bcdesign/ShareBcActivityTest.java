@@ -1,6 +1,7 @@
 package com.raltetra.bcdesign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,18 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,7 +36,8 @@ public class ShareBcActivityTest {
 		for (String name : new String[] { "a.jpg", "b.jpg" }) {
 			new FileOutputStream(new File(dir, name)).close();
 		}
-		ShareBcActivity a = Robolectric.setupActivity(ShareBcActivity.class);
+		ActivityController<ShareBcActivity> controller = Robolectric.buildActivity(ShareBcActivity.class).setup();
+		ShareBcActivity a = controller.get();
 		ListView lv = (ListView) a.findViewById(R.id.listView);
 		assertEquals(2, lv.getCount());
 		shadowOf(lv).performItemClick(1);
@@ -68,11 +73,17 @@ public class ShareBcActivityTest {
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertNull(sent.getPackage());
 		assertEquals(card, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		controller.pause().resume();
+		shadowOf(lv).populateItems();
+		ImageView shown = (ImageView) lv.getChildAt(0).findViewById(R.id.imageView3);
+		assertFalse(((BitmapDrawable) shown.getDrawable()).getBitmap().isRecycled());
 	}
 
 	@Test
 	public void opensEmptyWithoutTheFolder() {
-		ShareBcActivity a = Robolectric.setupActivity(ShareBcActivity.class);
+		ActivityController<ShareBcActivity> controller = Robolectric.buildActivity(ShareBcActivity.class).setup();
+		ShareBcActivity a = controller.get();
 		assertNull(((ListView) a.findViewById(R.id.listView)).getAdapter());
 	}
 }

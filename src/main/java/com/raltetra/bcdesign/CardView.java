@@ -176,10 +176,10 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 			return;
 		}
 
-		// HashMap order is unspecified, so a later item may be painted over an earlier one in any
-		// order.
 		// Only the items drawn now can be tapped.
 		Rects.clear();
+		// HashMap order is unspecified, so a later item may be painted over an earlier one in any
+		// order.
 		HashMap< String, Object[] > Items = mProfile.getItems();
 		Object[] keys = Items.keySet().toArray();
 		

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -442,9 +443,11 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 
 				try
 				{
-					logo = BitmapFactory.decodeStream(new FileInputStream(new File(log)));
+					FileInputStream fis = new FileInputStream(new File(log));
+					logo = BitmapFactory.decodeStream(fis);
+					fis.close();
 				}
-				catch( FileNotFoundException e )
+				catch( IOException e )
 				{
 					e.printStackTrace();
 				}
@@ -703,8 +706,8 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 					 // A drag's onDown copies currentMatrix, so the item's own position goes there.
 					 currentMatrix.setTranslate( getIntFromObject(getCurrentItem()[ ProfileConstants.POSX ]) * getWidth() / 100F, getIntFromObject(getCurrentItem()[ ProfileConstants.POSY ]) * getHeight() / 100F );
 					 Styles st = ( Styles )getCurrentItem()[ ProfileConstants.STYLE ];
-					 // Assumes the newly selected item has a Styles entry.
-					 currentMatrix.preRotate( st.RotateTextAngle);
+					 // An item without a Styles entry is drawn unrotated.
+					 currentMatrix.preRotate( st == null ? 0 : st.RotateTextAngle);
 				}
 				
 				if(oil!=null)
@@ -843,7 +846,9 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 				{
 					// Background precedence: asset under Bgs/, then file path, then a blank
 					// 1200x800 bitmap.
-					bmp = BitmapFactory.decodeStream( mCon.getAssets().open( "Bgs/" + mProfile.mBackgroundAsset ) );
+					InputStream in = mCon.getAssets().open( "Bgs/" + mProfile.mBackgroundAsset );
+					bmp = BitmapFactory.decodeStream( in );
+					in.close();
 				}
 				catch( IOException e1 )
 				{
@@ -979,10 +984,10 @@ OnItemSelectedListener oil;
 			return ;
 		}
 		double angleB = ComputeAngle(x,y);
-		// Reference vector from the second pointer to the canvas centre. The item turns by the
-		// difference between the two angles.
+		// Reference vector from the second pointer to the canvas centre, y flipped likewise. The
+		// item turns by the difference between the two angles.
 		x = canX - twoCoord.x;
-		y = canY - twoCoord.y;
+		y = twoCoord.y - canY;
 		double angleA = ComputeAngle(x,y);
 		if(getCurrentItem()==null){
 			return ;
@@ -1082,7 +1087,10 @@ private int getIntFromObject( Object obj )
 		
 			
 		}
-		getBackground().setCallback( null );
+		if( getBackground() != null )
+		{
+			getBackground().setCallback( null );
+		}
 		
 		super.onDetachedFromWindow();
 		

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import com.raltetra.bcdesign.data.MyDB;
 
+import java.util.Arrays;
+
 public class ProfileActivity extends ActionBarActivity {
 
 	/**
@@ -76,6 +78,8 @@ public class ProfileActivity extends ActionBarActivity {
 			names = new String[] { "New profile" };
 			ids = new int[] { -1 };
 		}
+		if (c != null)
+			c.close();
 
 		if (names != null && names.length > 0) {
 			spinner.setAdapter(new MyList(this, names));
@@ -91,7 +95,9 @@ public class ProfileActivity extends ActionBarActivity {
 				if (CURRNT_INDEX == PROFILE_TYPE_NEW || ids[position] == -1) {
 					showData(null);
 				} else {
-					showData(database.getSingleRow(ids[position]));
+					Cursor row = database.getSingleRow(ids[position]);
+					showData(row);
+					row.close();
 
 				}
 
@@ -130,8 +136,18 @@ public class ProfileActivity extends ActionBarActivity {
 					Toast.makeText(this, "Update successful!", Toast.LENGTH_SHORT).show();
 			} else {
 
-				if (database.insertBcProfile(cv) != -1)
+				long id = database.insertBcProfile(cv);
+				if (id != -1) {
 					Toast.makeText(this, "Save successful!", Toast.LENGTH_SHORT).show();
+					// The new row joins the spinner and is selected, so saving again updates it.
+					names = Arrays.copyOf(names, names.length + 1);
+					names[names.length - 1] = cv.getAsString(ProfileConstants.NAME);
+					ids = Arrays.copyOf(ids, ids.length + 1);
+					ids[ids.length - 1] = (int) id;
+					Spinner spinner = (Spinner) findViewById(R.id.profile_spinner);
+					spinner.setAdapter(new MyList(this, names));
+					spinner.setSelection(ids.length - 1);
+				}
 			}
 		}
 

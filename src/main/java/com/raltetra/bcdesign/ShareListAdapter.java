@@ -16,7 +16,7 @@ import com.raltetra.bcdesign.utils.BitmapManager;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Lists saved card images from the Bizcards folder, caching decoded bitmaps and showing share
@@ -91,11 +91,13 @@ public class ShareListAdapter extends BaseAdapter {
 			if(b == null){
 				// Decodes the full image file the first time a position is shown; later calls use
 				// the cache.
-				b=BitmapFactory.decodeStream(new FileInputStream(new File(path+ File.separator + getItem(i))));
+				FileInputStream fis = new FileInputStream(new File(path+ File.separator + getItem(i)));
+				b=BitmapFactory.decodeStream(fis);
+				fis.close();
 				bmgr.put(BITMAP_CODE_PREFIX+i, b);
 			}
 			iv.setImageBitmap(b);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.time.Duration;
 
@@ -68,6 +69,19 @@ public class DesignerActivityTest {
 	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		card.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** A two-finger touch event: pointer 0 at (x0, y0), pointer 1 at (x1, y1). */
+	private void touch(int action, float x0, float y0, float x1, float y1) {
+		MotionEvent.PointerProperties[] p = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		p[1].id = 1;
+		MotionEvent.PointerCoords[] c = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		c[0].x = x0;
+		c[0].y = y0;
+		c[1].x = x1;
+		c[1].y = y1;
+		long now = SystemClock.uptimeMillis();
+		card.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	private RectF tapName() {
@@ -201,5 +215,53 @@ public class DesignerActivityTest {
 			touch(MotionEvent.ACTION_UP, r.centerX(), r.centerY());
 			assertNull(card.getSelected());
 		}
+	}
+
+	@Test
+	public void redrawingALogoLeavesNoFileOpen() throws Exception {
+		startWithName();
+		File logo = new File(designer.getCacheDir(), "logo.png");
+		FileOutputStream out = new FileOutputStream(logo);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		card.getBusinessCardData().setLogo(logo.getPath());
+		draw(card);
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 20; i++) {
+			draw(card);
+		}
+		assertEquals(open, new File("/proc/self/fd").list().length, 5);
+	}
+
+	@Test
+	public void twoFingersAlongTheLineToTheCentreTurnNothing() {
+		startWithName();
+		tapName();
+		((CNumberPicker) designer.findViewById(R.id.number_picker)).getChildAt(3).performClick();
+		int cx = card.getWidth() / 2, cy = card.getHeight() / 2;
+		touch(MotionEvent.ACTION_DOWN, cx + 40, cy + 40);
+		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				cx + 40, cy + 40, cx - 40, cy - 40);
+		touch(MotionEvent.ACTION_MOVE, cx, cy, cx - 40, cy - 40);
+		assertEquals(0, ((Styles) name()[ProfileConstants.STYLE]).RotateTextAngle);
+	}
+
+	@Test
+	public void aCardWithoutStyleOrBackgroundSelectsAndCloses() throws Exception {
+		ProfileBean bean = new ProfileBean();
+		bean.mBackgroundAsset = "none.jpg";
+		File text = new File(BizCardApplication.getInstance().getCacheDir(), "bg.txt");
+		new FileOutputStream(text).close();
+		bean.mBackground = text.getPath();
+		bean.putItem(ProfileConstants.NAME, new Object[] { "Ann Lee", "", Color.BLACK, null, 10, 20, null, 10 });
+		BizCardApplication.getInstance().setActiveProfileBean(bean);
+		org.robolectric.android.controller.ActivityController<DesignerActivity> c =
+				Robolectric.buildActivity(DesignerActivity.class).setup();
+		designer = c.get();
+		card = (CardView) designer.findViewById(R.id.card_view);
+		draw(card);
+		tapName();
+		assertEquals(ProfileConstants.NAME, card.getSelected());
+		c.pause().stop().destroy();
 	}
 }

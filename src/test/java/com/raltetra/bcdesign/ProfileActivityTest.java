@@ -36,6 +36,9 @@ public class ProfileActivityTest {
 		field(a, 1).setText("Lee Works");
 		a.findViewById(R.id.btn_saveProfile).performClick();
 		assertEquals("Save successful!", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.btn_saveProfile).performClick();
+		assertEquals("Update successful!", ShadowToast.getTextOfLatestToast());
 
 		ProfileActivity b = Robolectric.setupActivity(ProfileActivity.class);
 		assertEquals(2, spinner(b).getCount());

@@ -64,6 +64,7 @@ public class CNumberPicker extends InputWidget {
 	public void setCustomNumber(int customNumber){
 		isUser = false;
 		np.setValue(customNumber);
+		setAnswer(np.getValue());
 		isUser = true;
 	}
 

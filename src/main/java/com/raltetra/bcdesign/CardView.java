@@ -706,8 +706,9 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 					 // A drag's onDown copies currentMatrix, so the item's own position goes there.
 					 currentMatrix.setTranslate( getIntFromObject(getCurrentItem()[ ProfileConstants.POSX ]) * getWidth() / 100F, getIntFromObject(getCurrentItem()[ ProfileConstants.POSY ]) * getHeight() / 100F );
 					 Styles st = ( Styles )getCurrentItem()[ ProfileConstants.STYLE ];
-					 // An item without a Styles entry is drawn unrotated.
-					 currentMatrix.preRotate( st == null ? 0 : st.RotateTextAngle);
+					 // An item without a Styles entry is drawn unrotated. getRotationFromMatrix reads
+					 // the matrix's angle negated, so the stored angle goes in negated.
+					 currentMatrix.preRotate( st == null ? 0 : -st.RotateTextAngle);
 				}
 				
 				if(oil!=null)
@@ -996,7 +997,8 @@ OnItemSelectedListener oil;
 		if(st == null){
 			return;
 		}
-		currentMatrix.postRotate( (int)(angleB-angleA));
+		// Turned about the item's own position, which the matrix keeps for a later drag.
+		currentMatrix.preRotate( (int)(angleB-angleA));
 
 		// The angle is read back from the rebuilt matrix, so it is absolute relative to the
 		// touch-down snapshot.

@@ -234,16 +234,41 @@ public class DesignerActivityTest {
 	}
 
 	@Test
-	public void twoFingersAlongTheLineToTheCentreTurnNothing() {
+	public void twoFingersTurnAnItemThatKeepsItsPlaceAndAngle() {
 		startWithName();
-		tapName();
-		((CNumberPicker) designer.findViewById(R.id.number_picker)).getChildAt(3).performClick();
+		RectF r = tapName();
+		CNumberPicker picker = (CNumberPicker) designer.findViewById(R.id.number_picker);
+		picker.getChildAt(3).performClick();
+		// Pointer 0 turns a quarter clockwise from the line from pointer 1 to the centre.
 		int cx = card.getWidth() / 2, cy = card.getHeight() / 2;
 		touch(MotionEvent.ACTION_DOWN, cx + 40, cy + 40);
 		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
 				cx + 40, cy + 40, cx - 40, cy - 40);
+		touch(MotionEvent.ACTION_MOVE, cx - 80, cy, cx - 40, cy - 40);
+		assertEquals(90, ((Styles) name()[ProfileConstants.STYLE]).RotateTextAngle);
+
+		picker.getChildAt(3).performClick();
+		float dx = card.getWidth() / 5F;
+		long down = SystemClock.uptimeMillis();
+		card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.left, r.top, 0));
+		for (int i = 1; i <= 4; i++) {
+			card.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+					r.left + dx * i / 4, r.top, 0));
+		}
+		touch(MotionEvent.ACTION_UP, r.left + dx, r.top);
+		assertEquals(30, (Integer) name()[ProfileConstants.POSX], 1);
+		assertEquals(20, (Integer) name()[ProfileConstants.POSY], 1);
+
+		// Picked again, pointer 0 on the line to the centre keeps the angle.
+		draw(card);
+		tapName();
+		tapName();
+		picker.getChildAt(3).performClick();
+		touch(MotionEvent.ACTION_DOWN, cx + 40, cy + 40);
+		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				cx + 40, cy + 40, cx - 40, cy - 40);
 		touch(MotionEvent.ACTION_MOVE, cx, cy, cx - 40, cy - 40);
-		assertEquals(0, ((Styles) name()[ProfileConstants.STYLE]).RotateTextAngle);
+		assertEquals(90, ((Styles) name()[ProfileConstants.STYLE]).RotateTextAngle);
 	}
 
 	@Test

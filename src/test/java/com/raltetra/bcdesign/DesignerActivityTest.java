@@ -84,6 +84,26 @@ public class DesignerActivityTest {
 		card.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
+	/** Puts pointer 1 above-left of the centre, then moves pointer 0 to (x, y) in rotation mode. */
+	private void turn(float x, float y) {
+		int cx = card.getWidth() / 2, cy = card.getHeight() / 2;
+		touch(MotionEvent.ACTION_DOWN, cx + 40, cy + 40);
+		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				cx + 40, cy + 40, cx - 40, cy - 40);
+		touch(MotionEvent.ACTION_MOVE, x, y, cx - 40, cy - 40);
+	}
+
+	/** Drags one finger from (x, y) by (dx, dy) in four moves. */
+	private void drag(float x, float y, float dx, float dy) {
+		long down = SystemClock.uptimeMillis();
+		card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 4; i++) {
+			card.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+					x + dx * i / 4, y + dy * i / 4, 0));
+		}
+		card.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+	}
+
 	private RectF tapName() {
 		RectF r = new RectF(card.Rects.get(ProfileConstants.NAME));
 		touch(MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
@@ -151,14 +171,7 @@ public class DesignerActivityTest {
 		assertEquals(10, ((NumberPicker) ((CNumberPicker) designer.findViewById(R.id.number_picker))
 				.getChildAt(0)).getValue());
 
-		float dx = card.getWidth() / 5F, dy = card.getHeight() / 5F;
-		long down = SystemClock.uptimeMillis();
-		card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.left, r.top, 0));
-		for (int i = 1; i <= 4; i++) {
-			card.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
-					r.left + dx * i / 4, r.top + dy * i / 4, 0));
-		}
-		card.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, r.left + dx, r.top + dy, 0));
+		drag(r.left, r.top, card.getWidth() / 5F, card.getHeight() / 5F);
 		assertEquals(30, (Integer) name()[ProfileConstants.POSX], 1);
 		assertEquals(40, (Integer) name()[ProfileConstants.POSY], 1);
 
@@ -241,21 +254,11 @@ public class DesignerActivityTest {
 		picker.getChildAt(3).performClick();
 		// Pointer 0 turns a quarter clockwise from the line from pointer 1 to the centre.
 		int cx = card.getWidth() / 2, cy = card.getHeight() / 2;
-		touch(MotionEvent.ACTION_DOWN, cx + 40, cy + 40);
-		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-				cx + 40, cy + 40, cx - 40, cy - 40);
-		touch(MotionEvent.ACTION_MOVE, cx - 80, cy, cx - 40, cy - 40);
+		turn(cx - 80, cy);
 		assertEquals(90, ((Styles) name()[ProfileConstants.STYLE]).RotateTextAngle);
 
 		picker.getChildAt(3).performClick();
-		float dx = card.getWidth() / 5F;
-		long down = SystemClock.uptimeMillis();
-		card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.left, r.top, 0));
-		for (int i = 1; i <= 4; i++) {
-			card.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
-					r.left + dx * i / 4, r.top, 0));
-		}
-		touch(MotionEvent.ACTION_UP, r.left + dx, r.top);
+		drag(r.left, r.top, card.getWidth() / 5F, 0);
 		assertEquals(30, (Integer) name()[ProfileConstants.POSX], 1);
 		assertEquals(20, (Integer) name()[ProfileConstants.POSY], 1);
 
@@ -264,10 +267,7 @@ public class DesignerActivityTest {
 		tapName();
 		tapName();
 		picker.getChildAt(3).performClick();
-		touch(MotionEvent.ACTION_DOWN, cx + 40, cy + 40);
-		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-				cx + 40, cy + 40, cx - 40, cy - 40);
-		touch(MotionEvent.ACTION_MOVE, cx, cy, cx - 40, cy - 40);
+		turn(cx, cy);
 		assertEquals(90, ((Styles) name()[ProfileConstants.STYLE]).RotateTextAngle);
 	}
 

@@ -567,13 +567,13 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 	 * Scales the icon to the text height, tints it to the text colour, and places it 8 px left of
 	 * the text's left edge.
 	 */
-	private void drawIcon(Bitmap emailIcon , float txtht, 	Canvas can,int left,int top,Paint pt){
+	private void drawIcon(Bitmap icon , float txtht, 	Canvas can,int left,int top,Paint pt){
 		
-		Bitmap email = Bitmap.createScaledBitmap( emailIcon,
+		Bitmap scaledIcon = Bitmap.createScaledBitmap( icon,
 				( int )txtht,( int )txtht, false );
-		email = Utils.changeColorIcon( email, pt.getColor() );
+		scaledIcon = Utils.changeColorIcon( scaledIcon, pt.getColor() );
 
-		can.drawBitmap( email, left-email.getWidth()-8, top, pt );
+		can.drawBitmap( scaledIcon, left-scaledIcon.getWidth()-8, top, pt );
 	}
 
 	/**
@@ -711,9 +711,9 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 					 currentMatrix.preRotate( st == null ? 0 : -st.RotateTextAngle);
 				}
 				
-				if(oil!=null)
+				if(onItemSelectedListener!=null)
 				{
-					oil.onItemSelected(mSelected);
+					onItemSelectedListener.onItemSelected(mSelected);
 				}
 				Log.w( "BizCards", mSelected + " is selected!" );
 			}
@@ -933,13 +933,13 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 		}
 
 	}
-	public void setOil( OnItemSelectedListener oisl )
+	public void setOnItemSelectedListener( OnItemSelectedListener oisl )
 	{
-		oil = oisl;
+		onItemSelectedListener = oisl;
 
 	}
 
-OnItemSelectedListener oil;
+OnItemSelectedListener onItemSelectedListener;
 
 
 	

@@ -45,7 +45,7 @@ public class DesignerActivity extends ActionBarActivity implements View.OnClickL
 		setContentView(R.layout.activity_designer);
 		card = (CardView) findViewById(R.id.card_view);
 		card.setViewOnly(false);
-		card.setOil(this);
+		card.setOnItemSelectedListener(this);
 		picker = (CNumberPicker) findViewById(R.id.number_picker);
 		picker.setOnActionLitener(this);
 		picker.setOnValueChangedListner(this);

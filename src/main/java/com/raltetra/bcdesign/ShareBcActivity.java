@@ -137,18 +137,18 @@ public class ShareBcActivity extends FragmentActivity implements
 	private void linkedInShare() {
 		Intent i = new Intent(Intent.ACTION_SEND);
 		//try to find linked in package
-		String fb_package = null;
+		String app_package = null;
 		PackageManager pm = getPackageManager();
 		// The intent has no type yet when queried, so matches are taken from activities handling a
 		// bare ACTION_SEND.
 		List<ResolveInfo> pks = pm.queryIntentActivities(i, 0);
 		for (ResolveInfo ri : pks) {
 			if (ri.activityInfo.packageName.toLowerCase().contains("linkedin")) {
-				fb_package = ri.activityInfo.packageName;
+				app_package = ri.activityInfo.packageName;
 
 			}
 		}
-		if (fb_package == null) {
+		if (app_package == null) {
 			Toast.makeText(this, "There is no LinkedIn app installed",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -164,7 +164,7 @@ public class ShareBcActivity extends FragmentActivity implements
 				i.putExtra(Intent.EXTRA_SUBJECT, "my businss card");
 				// Restricting to one package sends the share straight to that app without a
 				// chooser.
-				i.setPackage(fb_package);
+				i.setPackage(app_package);
 				startActivity(i);
 
 			}
@@ -174,8 +174,8 @@ public class ShareBcActivity extends FragmentActivity implements
 	}
 
 	private void twitterShare() {
-		String fb_package = "com.twitter.android";
-		if (!isAppAvailable(fb_package)) {
+		String app_package = "com.twitter.android";
+		if (!isAppAvailable(app_package)) {
 			Toast.makeText(this, "There is no twitter app installed",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -190,7 +190,7 @@ public class ShareBcActivity extends FragmentActivity implements
 				i.putExtra(Intent.EXTRA_TEXT, "my business card designed with #BizCards");
 				i.putExtra(Intent.EXTRA_TITLE, "#BizCards");
 				i.putExtra(Intent.EXTRA_SUBJECT, "my businss card");
-				i.setPackage(fb_package);
+				i.setPackage(app_package);
 				startActivity(i);
 
 			}
@@ -199,8 +199,8 @@ public class ShareBcActivity extends FragmentActivity implements
 	}
 
 	private void googlePshare() {
-		String fb_package = "com.google.android.apps.plus";
-		if (!isAppAvailable(fb_package)) {
+		String app_package = "com.google.android.apps.plus";
+		if (!isAppAvailable(app_package)) {
 			Toast.makeText(this, "There is no Google+ app installed",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -212,7 +212,7 @@ public class ShareBcActivity extends FragmentActivity implements
 				final Intent i = new Intent(Intent.ACTION_SEND);
 				i.setType("image/jpeg");
 				i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + fpath));
-				i.setPackage(fb_package);
+				i.setPackage(app_package);
 				startActivity(i);
 
 			}
@@ -238,8 +238,8 @@ public class ShareBcActivity extends FragmentActivity implements
 
 	private void facebookShare() {
 
-		String fb_package = "com.facebook.katana";
-		if (!isAppAvailable(fb_package)) {
+		String app_package = "com.facebook.katana";
+		if (!isAppAvailable(app_package)) {
 			Toast.makeText(this, "There is no facebook app installed",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -251,7 +251,7 @@ public class ShareBcActivity extends FragmentActivity implements
 				final Intent i = new Intent(Intent.ACTION_SEND);
 				i.setType("image/jpeg");
 				i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + fpath));
-				i.setPackage(fb_package);
+				i.setPackage(app_package);
 				startActivity(i);
 
 			}

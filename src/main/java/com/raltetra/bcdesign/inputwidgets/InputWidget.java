@@ -37,14 +37,14 @@ public abstract class InputWidget extends LinearLayout {
 		if (!isInEditMode()) {
 			// In the layout editor the buttons are not added, so ib stays null and resetRotation
 			// would throw.
-			addCloseBitn();
+			addButtons();
 		}
 	}
 
 	public InputWidget(Context context) {
 		super(context);
 		if (!isInEditMode()) {
-			addCloseBitn();
+			addButtons();
 		}
 	}
 
@@ -52,7 +52,7 @@ public abstract class InputWidget extends LinearLayout {
 	public InputWidget(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		if (!isInEditMode()) {
-			addCloseBitn();
+			addButtons();
 		}
 	}
 
@@ -71,7 +71,7 @@ public abstract class InputWidget extends LinearLayout {
 	/**
 	 * Adds the buttons in this order: edit, delete, then the rotate toggle last.
 	 */
-	void addCloseBitn() {
+	void addButtons() {
 
 		addEditButton();
 		addDeleteButton();

@@ -30,7 +30,7 @@ public class RulesTest {
 
 	@Test
 	public void createStatementHasOneTextColumnPerKey() {
-		String sql = new MyDBhelper(RuntimeEnvironment.getApplication(), DbConstants.DB_NAMEa,
+		String sql = new MyDBhelper(RuntimeEnvironment.getApplication(), DbConstants.DB_NAME,
 				null, 1).makeSqlQuairy();
 		assertEquals("create table BIZCARDS (_id integer primary key autoincrement, name text,"
 				+ "company text,position text,mob1 text,mob2 text,email1 text,web2 text,"

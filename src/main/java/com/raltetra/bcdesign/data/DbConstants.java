@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public class DbConstants {
 
-	public static String DB_NAMEa = "settings.db";
+	public static String DB_NAME = "settings.db";
 	/**
 	 * Worked out once when the class loads, from the external storage root.
 	 */

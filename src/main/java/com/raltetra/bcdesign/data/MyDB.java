@@ -17,7 +17,7 @@ public class MyDB {
 	private SQLiteDatabase db;
 
 	public MyDB(Context con) {
-		helper = new MyDBhelper(con, DbConstants.DB_NAMEa, null, 1);
+		helper = new MyDBhelper(con, DbConstants.DB_NAME, null, 1);
 	}
 
 	public void open() {

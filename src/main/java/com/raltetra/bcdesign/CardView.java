@@ -581,10 +581,7 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 	 */
 	private int getMeasurement( int measureSpec, int preferred )
 	{
-		int specSize = MeasureSpec.getSize( measureSpec );
-		int measurement = specSize;
-
-		return measurement;
+		return MeasureSpec.getSize( measureSpec );
 	}
 	
 		
@@ -741,7 +738,7 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 		if( !TextUtils.isEmpty( mSelected ) )
 		{
 
-			Object[] current = ( Object[] )mProfile.getItem(( String )mSelected);
+			Object[] current = mProfile.getItem(mSelected);
 			
 			// The translation is the total distance since e1, applied to the touch-down snapshot,
 			// not summed per event.
@@ -758,12 +755,12 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 				currentMatrix.postTranslate(distx, disty);
 				float val[] = new float[9];
 				currentMatrix.getValues(val);
-				float x = val[2];
-				float y = val[5];
+				float x = val[Matrix.MTRANS_X];
+				float y = val[Matrix.MTRANS_Y];
 				// Convert the translation back to percent. For example, x = 150 on a 600 px wide
 				// view gives 25. The cast to int truncates.
-				y = ((float)y/getHeight())*100F;
-				x = ((float)x/getWidth())*100F;
+				y = (y/getHeight())*100F;
+				x = (x/getWidth())*100F;
 				
 				current[ProfileConstants.POSX] = (int)x;
 				current[ProfileConstants.POSY] = (int)y;
@@ -800,7 +797,7 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 	{
 		if( mSelected != null )
 		{
-			Object[] item = (Object[]) mProfile.getItem( ( String )mSelected );
+			Object[] item = mProfile.getItem( mSelected );
 			item[ ProfileConstants.COLOR ] =  currentColor;
 			mProfile.putItem(mSelected,item);
 			invalidate();
@@ -816,7 +813,7 @@ public class CardView extends View implements GestureDetector.OnGestureListener
 	{
 		if( mSelected != null )
 		{
-			Object[] item = (Object[])mProfile.getItem( ( String )mSelected );
+			Object[] item = mProfile.getItem( mSelected );
 			if(item != null)
 			{
 				item[ ProfileConstants.HEIGHT ] = currentFontSize;
@@ -950,7 +947,7 @@ OnItemSelectedListener onItemSelectedListener;
 	double ComputeAngle( float x, float y )
 	{
 	    // convert to degrees
-		double result = (double)(180/Math.PI*Math.atan2(y, x));
+		double result = 180/Math.PI*Math.atan2(y, x);
 		 // convert 0   +-180 to 0  - 360
 	    if(result < 0)
 	    { 
@@ -978,8 +975,8 @@ OnItemSelectedListener onItemSelectedListener;
 		event.getPointerCoords(1,  twoCoord );
 		
 		// Vector from the second pointer to the primary pointer, with y flipped to point up.
-		float x = (float) (event.getX() - twoCoord.x);
-		float y = (float) (twoCoord.y-event.getY());
+		float x = event.getX() - twoCoord.x;
+		float y = twoCoord.y-event.getY();
 		// An exactly horizontal or vertical pair of pointers is ignored.
 		if(x==0||y==0){
 			return ;

@@ -66,8 +66,7 @@ public class ProfileActivity extends ActionBarActivity {
 			names[0] = "New profile";
 			int count = 1;
 			do {
-				String str = c.getString(c.getColumnIndex(ProfileConstants.NAME));
-				names[count] = str;
+				names[count] = c.getString(c.getColumnIndex(ProfileConstants.NAME));
 				// Column 0 of the cursor is read as the row id, so getProfileNames must return the
 				// id first.
 				ids[count] = c.getInt(0);
@@ -131,7 +130,7 @@ public class ProfileActivity extends ActionBarActivity {
 		if (count > 0) {
 			// A selected existing profile is updated in place; anything else is inserted as a new
 			// row.
-			if (CURRNT_INDEX > 0 && ids[CURRNT_INDEX] != -1) {
+			if (CURRNT_INDEX > PROFILE_TYPE_NEW && ids[CURRNT_INDEX] != -1) {
 				if (database.updateBcProfile(cv, ids[CURRNT_INDEX]) > 0)
 					Toast.makeText(this, "Update successful!", Toast.LENGTH_SHORT).show();
 			} else {
